@@ -1,0 +1,4 @@
+package com.pb.spectrum.profiling.config.entities;
+
+public class ModelProfileConfiguration extends ProfileConfiguration {
+}

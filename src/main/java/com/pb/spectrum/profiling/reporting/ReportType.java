@@ -1,0 +1,5 @@
+package com.pb.spectrum.profiling.reporting;
+
+public enum ReportType {
+	Model, Table, Column
+}
