@@ -557,9 +557,9 @@ public class ProfilerReportingManagerImpl implements ProfilerReportingManager {
 					reportBuilder.toPdf(outputStream);
 				}
 			} catch (DRException e) {
-				// A DRException is printed and not rethrown, so the caller sees a stream that
-				// ended without output rather than an error.
-				e.printStackTrace();
+				// A DRException is rethrown as an IOException, so the caller sees the failed
+				// write rather than a stream that ended without output.
+				throw new IOException(e);
 			}
 
 		};
